@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallerTest {
@@ -60,16 +61,20 @@ public class CallerTest {
         return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
     }
 
+    private static void writePicture(OutputStream out, int size) throws Exception {
+        try (OutputStream picture = out) {
+            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, picture);
+        }
+    }
+
     /**
      * A square picture as the gallery or uCrop hands it back: a file of its own.
      */
     private static Uri pictureFile(String name, int size) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.RED);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(new FileOutputStream(file), size);
         return Uri.fromFile(file);
     }
 
@@ -98,7 +103,7 @@ public class CallerTest {
     }
 
     @Test
-    public void deniedStorageShowsAToastAndGrantedOpensCameraOrGallery() {
+    public void deniedStorageShowsAToastAndGrantedOpensTheCameraWhosePictureIsCropped() throws Exception {
         CallerActivity caller = caller();
         caller.findViewById(R.id.caller_add_image).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(caller).getLastRequestedPermission();
@@ -113,8 +118,12 @@ public class CallerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.selectCameraOrGalleryTxtCamera).performClick();
         Intent camera = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        assertEquals("com.belbetor.finalfakecall.fileprovider",
-                ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
+        // The camera writes where the Uri it was handed points.
+        writePicture(caller.getContentResolver().openOutputStream(
+                (Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 60);
+        shadowOf(caller).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(UCropActivity.class.getName(),
+                shadowOf(caller).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
