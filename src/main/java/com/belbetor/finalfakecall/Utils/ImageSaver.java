@@ -33,15 +33,19 @@ public class ImageSaver {
     }
 
     public void save(Bitmap bitmap) {
-        write(bitmap, new File(context.getDir(directoryName, Context.MODE_PRIVATE), fileName));
+        write(bitmap, file());
     }
 
     /**
      * Returns null when nothing has been saved under this folder and file name.
      */
     public Bitmap load() {
-        File file = new File(context.getDir(directoryName, Context.MODE_PRIVATE), fileName);
+        File file = file();
         return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+    }
+
+    private File file() {
+        return new File(context.getDir(directoryName, Context.MODE_PRIVATE), fileName);
     }
 
     /**
