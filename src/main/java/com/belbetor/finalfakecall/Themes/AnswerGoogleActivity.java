@@ -159,6 +159,7 @@ public class AnswerGoogleActivity extends AppCompatActivity {
 
 
                 startActivity(new Intent(AnswerGoogleActivity.this, MainActivity.class));
+                finish();
 
             }
         });

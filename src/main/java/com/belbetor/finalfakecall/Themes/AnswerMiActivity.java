@@ -130,6 +130,7 @@ public class AnswerMiActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(AnswerMiActivity.this, MainActivity.class));
+                finish();
 
 
 

@@ -149,6 +149,7 @@ public class AnswerNewSumsungActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(AnswerNewSumsungActivity.this, MainActivity.class));
+                finish();
 
 
 

@@ -134,6 +134,7 @@ public class AnswerOldSumsungActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(AnswerOldSumsungActivity.this, MainActivity.class));
+                finish();
 
 
 

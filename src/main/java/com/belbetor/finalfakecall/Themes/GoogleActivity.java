@@ -106,6 +106,7 @@ public class GoogleActivity extends AppCompatActivity {
                 Intent intent = new Intent(GoogleActivity.this, AnswerGoogleActivity.class);
                 startActivity(intent);
                 ringtone.stop();
+                finish();
             }
 
 
@@ -114,6 +115,7 @@ public class GoogleActivity extends AppCompatActivity {
                 // Swiping down declines: the ringtone stops and MainActivity is shown.
                 ringtone.stop();
                 startActivity(new Intent(GoogleActivity.this, MainActivity.class));
+                finish();
             }
 
 

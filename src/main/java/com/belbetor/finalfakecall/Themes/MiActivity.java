@@ -82,6 +82,7 @@ public class MiActivity extends AppCompatActivity {
                 Intent intent = new Intent(MiActivity.this, AnswerMiActivity.class);
                 startActivity(intent);
                 ringtone.stop();
+                finish();
             }
         });
         // A right swipe on reject stops the ringtone and returns to MainActivity.
@@ -90,6 +91,7 @@ public class MiActivity extends AppCompatActivity {
             public void onSwipeRight() {
                 ringtone.stop();
                 startActivity(new Intent(MiActivity.this, MainActivity.class));
+                finish();
             }
         });
 

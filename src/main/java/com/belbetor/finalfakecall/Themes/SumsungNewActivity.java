@@ -76,6 +76,7 @@ public class SumsungNewActivity extends AppCompatActivity {
             public void onSwipeRight() {
                 startActivity(new Intent(SumsungNewActivity.this, AnswerNewSumsungActivity.class));
                 ringtone.stop();
+                finish();
             }
         });
         sumsungReject.setOnTouchListener(new OnSwipeTouchListener(context) {
@@ -83,6 +84,7 @@ public class SumsungNewActivity extends AppCompatActivity {
             public void onSwipeLeft() {
                 ringtone.stop();
                 startActivity(new Intent(SumsungNewActivity.this, MainActivity.class));
+                finish();
             }
         });
     }

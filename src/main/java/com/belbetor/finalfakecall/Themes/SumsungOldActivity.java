@@ -73,6 +73,7 @@ public class SumsungOldActivity extends AppCompatActivity {
             public void onSwipeRight() {
                 startActivity(new Intent(SumsungOldActivity.this, AnswerOldSumsungActivity.class));
                 ringtone.stop();
+                finish();
             }
         });
         sumsungReject.setOnTouchListener(new OnSwipeTouchListener(context) {
@@ -80,6 +81,7 @@ public class SumsungOldActivity extends AppCompatActivity {
             public void onSwipeLeft() {
                 ringtone.stop();
                 startActivity(new Intent(SumsungOldActivity.this, MainActivity.class));
+                finish();
             }
         });
     }

@@ -72,6 +72,7 @@ public class CallScreensTest {
 
         Host.swipe(call.findViewById(R.id.sumsung_new_answer), 300, 0);
         assertFalse(call.ringtone.isPlaying());
+        assertTrue(call.isFinishing());
         AnswerNewSumsungActivity answered = next(call);
         // The host tells no view that its window is shown, as the system does; a running
         // Chronometer waits for that.
@@ -81,6 +82,7 @@ public class CallScreensTest {
         assertEquals("00:05", text(answered, R.id.samsung_timer));
         answered.findViewById(R.id.end_call_new).performClick();
         assertOpened(MainActivity.class, answered);
+        assertTrue(answered.isFinishing());
     }
 
     @Test
@@ -95,6 +97,7 @@ public class CallScreensTest {
         Host.swipe(call.findViewById(R.id.sumsung_old_reject), -300, 0);
         assertFalse(call.ringtone.isPlaying());
         assertOpened(MainActivity.class, call);
+        assertTrue(call.isFinishing());
     }
 
     @Test
@@ -104,6 +107,8 @@ public class CallScreensTest {
         Host.swipe(call.findViewById(R.id.sumsung_old_answer), 300, 0);
         AnswerOldSumsungActivity answered = next(call);
         assertEquals("+0900-555-0123", text(answered, R.id.answer_old_phone));
+        answered.findViewById(R.id.end_call_old).performClick();
+        assertTrue(answered.isFinishing());
     }
 
     @Test
@@ -112,12 +117,17 @@ public class CallScreensTest {
         GoogleActivity call = call();
         Host.swipe(call.findViewById(R.id.calling_button), 0, -300);
         assertFalse(call.ringtone.isPlaying());
-        assertOpened(AnswerGoogleActivity.class, call);
+        assertTrue(call.isFinishing());
+        AnswerGoogleActivity answered = next(call);
+        answered.findViewById(R.id.google_reject).performClick();
+        assertOpened(MainActivity.class, answered);
+        assertTrue(answered.isFinishing());
 
         call = call();
         Host.swipe(call.findViewById(R.id.calling_button), 0, 300);
         assertFalse(call.ringtone.isPlaying());
         assertOpened(MainActivity.class, call);
+        assertTrue(call.isFinishing());
     }
 
     @Test
@@ -129,10 +139,15 @@ public class CallScreensTest {
         assertTrue(call.ringtone.isPlaying());
         Host.swipe(call.findViewById(R.id.mi_answer), 300, 60);
         assertFalse(call.ringtone.isPlaying());
-        assertOpened(AnswerMiActivity.class, call);
+        assertTrue(call.isFinishing());
+        AnswerMiActivity answered = next(call);
+        answered.findViewById(R.id.end_call_mi).performClick();
+        assertOpened(MainActivity.class, answered);
+        assertTrue(answered.isFinishing());
 
         call = call();
         Host.swipe(call.findViewById(R.id.mi_reject), 300, 0);
         assertOpened(MainActivity.class, call);
+        assertTrue(call.isFinishing());
     }
 }
