@@ -126,6 +126,15 @@ public class GoogleActivity extends AppCompatActivity {
 
 
     /**
+     * The ringing ends with the screen, also when it closes without a swipe.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ringtone.stop();
+    }
+
+    /**
      * Back is ignored, so ringing goes on until one of the swipes.
      */
     @Override

@@ -96,6 +96,15 @@ public class SumsungOldActivity extends AppCompatActivity {
 
 
     /**
+     * The ringing ends with the screen, also when it closes without a swipe.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ringtone.stop();
+    }
+
+    /**
      * Back is ignored, so the call can only be ended by a swipe.
      */
     @Override

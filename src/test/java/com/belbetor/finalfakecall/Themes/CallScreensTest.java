@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -128,6 +129,11 @@ public class CallScreensTest {
         assertFalse(call.ringtone.isPlaying());
         assertOpened(MainActivity.class, call);
         assertTrue(call.isFinishing());
+
+        // Leaving the screen without a swipe ends the ringing with it.
+        ActivityController<GoogleActivity> left = Robolectric.buildActivity(GoogleActivity.class).setup();
+        left.destroy();
+        assertFalse(left.get().ringtone.isPlaying());
     }
 
     @Test
@@ -149,5 +155,9 @@ public class CallScreensTest {
         Host.swipe(call.findViewById(R.id.mi_reject), 300, 0);
         assertOpened(MainActivity.class, call);
         assertTrue(call.isFinishing());
+
+        ActivityController<MiActivity> left = Robolectric.buildActivity(MiActivity.class).setup();
+        left.destroy();
+        assertFalse(left.get().ringtone.isPlaying());
     }
 }
