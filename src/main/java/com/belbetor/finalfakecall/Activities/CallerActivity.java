@@ -74,8 +74,8 @@ public class CallerActivity extends RuntimePermissionsActivity {
      */
     private void selectDialog() {
         View promptsView = LayoutInflater.from(this).inflate(R.layout.dialog_select_camera_or_gallery, null);
-        AppCompatTextView txtCamera = (AppCompatTextView) promptsView.findViewById(R.id.selectCameraOrGalleryTxtCamera);
-        AppCompatTextView txtGallery = (AppCompatTextView) promptsView.findViewById(R.id.selectCameraOrGalleryTxtGallery);
+        AppCompatTextView txtCamera = promptsView.findViewById(R.id.selectCameraOrGalleryTxtCamera);
+        AppCompatTextView txtGallery = promptsView.findViewById(R.id.selectCameraOrGalleryTxtGallery);
 
         txtCamera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,13 +160,13 @@ public class CallerActivity extends RuntimePermissionsActivity {
     }
 
     public void findViews() {
-        callerBtnConfirm = (AppCompatButton) findViewById(R.id.caller_btn_confirm);
-        callerEdtName=(AppCompatEditText)findViewById(R.id.caller_edt_name);
-        callerEdtPhone=(AppCompatEditText) findViewById(R.id.caller_edt_phone);
-        callerImage = (CircleImageView) findViewById(R.id.caller_image);
-        callerBackArrow = (AppCompatImageView) findViewById(R.id.header_back);
-        callerAddImage = (AppCompatButton) findViewById(R.id.caller_add_image);
-        headerTitle = (AppCompatTextView) findViewById(R.id.header_title);
+        callerBtnConfirm = findViewById(R.id.caller_btn_confirm);
+        callerEdtName=findViewById(R.id.caller_edt_name);
+        callerEdtPhone=findViewById(R.id.caller_edt_phone);
+        callerImage = findViewById(R.id.caller_image);
+        callerBackArrow = findViewById(R.id.header_back);
+        callerAddImage = findViewById(R.id.caller_add_image);
+        headerTitle = findViewById(R.id.header_title);
 
     }
 

@@ -51,10 +51,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void findViews() {
-        crdCall = (CardView) findViewById(R.id.crd_call);
-        crdCaller=(CardView)findViewById(R.id.crd_caller);
-        crdSchedule=(CardView)findViewById(R.id.crd_schedule);
-        crdTheme=(CardView)findViewById(R.id.crd_theme);
+        crdCall = findViewById(R.id.crd_call);
+        crdCaller=findViewById(R.id.crd_caller);
+        crdSchedule=findViewById(R.id.crd_schedule);
+        crdTheme=findViewById(R.id.crd_theme);
 
 
     }

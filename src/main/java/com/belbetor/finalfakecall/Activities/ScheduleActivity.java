@@ -46,12 +46,12 @@ public class ScheduleActivity extends AppCompatActivity {
 
     public void findViews() {
         scheduleButtons = new AppCompatButton[]{
-                (AppCompatButton) findViewById(R.id.schedule_ten_seconds),
-                (AppCompatButton) findViewById(R.id.schedule_thirty_seconds),
-                (AppCompatButton) findViewById(R.id.schedule_one_minute),
-                (AppCompatButton) findViewById(R.id.schedule_five_minutes)};
-        scheduleBackArrow = (AppCompatImageView) findViewById(R.id.header_back);
-        headerTitle = (AppCompatTextView) findViewById(R.id.header_title);
+                findViewById(R.id.schedule_ten_seconds),
+                findViewById(R.id.schedule_thirty_seconds),
+                findViewById(R.id.schedule_one_minute),
+                findViewById(R.id.schedule_five_minutes)};
+        scheduleBackArrow = findViewById(R.id.header_back);
+        headerTitle = findViewById(R.id.header_title);
     }
 
     public void setUpActivity() {

@@ -40,12 +40,12 @@ public class ThemeActivity extends AppCompatActivity {
 
     public void findViews() {
         themeButtons = new AppCompatButton[]{
-                (AppCompatButton) findViewById(R.id.theme_sumsung_new),
-                (AppCompatButton) findViewById(R.id.theme_sumsung_old),
-                (AppCompatButton) findViewById(R.id.theme_google),
-                (AppCompatButton) findViewById(R.id.theme_mi)};
-        themeBackArrow = (AppCompatImageView) findViewById(R.id.header_back);
-        headerTitle = (AppCompatTextView) findViewById(R.id.header_title);
+                findViewById(R.id.theme_sumsung_new),
+                findViewById(R.id.theme_sumsung_old),
+                findViewById(R.id.theme_google),
+                findViewById(R.id.theme_mi)};
+        themeBackArrow = findViewById(R.id.header_back);
+        headerTitle = findViewById(R.id.header_title);
     }
 
     public void setUpActivity() {
