@@ -47,9 +47,7 @@ public class CallActivity extends AppCompatActivity {
                 this.startActivity(new Intent(this, MiActivity.class));
                 break;
         }
-        Integer finalTheme = checkTheme;
-        String finalTheme1 = theme;
         // Logged for every value, including one that matched no case, with an empty name then.
-        FirebaseAnalyticsHelper.callOccurred(finalTheme, finalTheme1);
+        FirebaseAnalyticsHelper.callOccurred(checkTheme, theme);
     }
 }

@@ -1,7 +1,6 @@
 package com.belbetor.finalfakecall.Activities;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -178,9 +177,7 @@ public class CallerActivity extends RuntimePermissionsActivity {
         ImageSaver imageSaver = new ImageSaver(context);
         // Same file name and folder as the save after cropping, so the last saved picture
         // reappears on the next visit.
-        String fileName = "myImage.png";
-        String thePath = "images";
-        Bitmap result = imageSaver.setFileName(fileName).setDirectoryName(thePath).load();
+        Bitmap result = imageSaver.setFileName("myImage.png").setDirectoryName("images").load();
         if (result != null) {
             Uri uri = ImageSaver.getImageUri(context, result);
             callerImage.setImageURI(uri);
@@ -267,11 +264,9 @@ public class CallerActivity extends RuntimePermissionsActivity {
             if (requestCode == REQUEST_IMAGE_CAPTURE_FULL_SIZE && resultCode == RESULT_OK) {
 
                 try {
-                    ContentResolver cr = getContentResolver();
-                    String result = "";
                     // The camera file is inserted into MediaStore to get a content URI for
                     // cropping. Any exception in this branch shows a toast instead.
-                    imageUri = Uri.parse(MediaStore.Images.Media.insertImage(cr, currentPhotoPath, result, result));
+                    imageUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), currentPhotoPath, "", ""));
                     if (imageUri != null)
                         startCrop(imageUri);
                 } catch (Exception e) {
@@ -300,10 +295,8 @@ public class CallerActivity extends RuntimePermissionsActivity {
                 {
                     callerImage.setImageURI(imageUri);
                     ImageSaver imageSaver = new ImageSaver(context);
-                    String fileName = "myImage.png";
-                    String thePath = "images";
                     // Overwrites the previous picture, which setUpActivity loads again.
-                    imageSaver.setFileName(fileName).setDirectoryName(thePath).save(bitmap);
+                    imageSaver.setFileName("myImage.png").setDirectoryName("images").save(bitmap);
                 }
             }
             // Reached for every request code, after the branches above.
