@@ -170,8 +170,8 @@ public class CallerActivity extends RuntimePermissionsActivity {
     }
 
     public void setUpActivity() {
-        String phoneText1 = Hawk.get("Phone");
-        String nameText2 = Hawk.get("Name");
+        String phoneText = Hawk.get("Phone");
+        String nameText = Hawk.get("Name");
         headerTitle.setText("caller");
 
         ImageSaver imageSaver = new ImageSaver(context);
@@ -185,9 +185,9 @@ public class CallerActivity extends RuntimePermissionsActivity {
 
         // Both fields are filled only when both keys are stored. With either one missing, both
         // stay empty.
-        if(phoneText1!=null&&nameText2!=null){
-            callerEdtPhone.setText(phoneText1);
-            callerEdtName.setText(nameText2);
+        if(phoneText!=null&&nameText!=null){
+            callerEdtPhone.setText(phoneText);
+            callerEdtName.setText(nameText);
 
         }
     }
